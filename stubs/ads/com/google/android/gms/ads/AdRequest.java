@@ -1,0 +1,44 @@
+// Stand-in for the AdMob SDK, which no registry serves for this build: see README.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One ad request. The stand-in answers a load later on the main looper, never inside the call. */
+public class AdRequest {
+	/** The code the stand-in reports when a load has no ad unit id. */
+	static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+	final List<String> testDevices;
+
+	private AdRequest(List<String> testDevices) {
+		this.testDevices = testDevices;
+	}
+
+	/** Posts the load's answer to the main looper: loaded for a non-empty unit id, else failed. */
+	static void answer(String adUnitId, final Runnable loaded, final Runnable failed) {
+		final boolean isLoaded = adUnitId != null && !adUnitId.isEmpty();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				(isLoaded ? loaded : failed).run();
+			}
+		});
+	}
+
+	public static class Builder {
+		private final List<String> testDevices = new ArrayList<String>();
+
+		public Builder addTestDevice(String deviceId) {
+			testDevices.add(deviceId);
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest(testDevices);
+		}
+	}
+}
