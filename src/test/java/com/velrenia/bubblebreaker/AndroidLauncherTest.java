@@ -1,5 +1,6 @@
 package com.velrenia.bubblebreaker;
 
+import static com.velrenia.screen.GameWindow.field;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.revmob.ads.interstitial.RevMobFullscreen;
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** The Android start as Robolectric launches it, with the ad stand-ins answering on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,16 +37,6 @@ public class AndroidLauncherTest {
 		adMob = (AdMobAds) field(launcher, "adMobAds");
 		revMob = (RevMobAds) field(launcher, "revmobads");
 		idle();
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static void idle() {

@@ -5,7 +5,7 @@ import com.revmob.RevMobAdsListener;
 
 /**
  * A fullscreen ad or a rewarded video. show() of a loaded one reports it displayed and dismissed,
- * or, for a video, started and completed.
+ * or, for a video, started, completed and dismissed.
  */
 public class RevMobFullscreen {
 	private final RevMobAdsListener listener;
@@ -33,6 +33,7 @@ public class RevMobFullscreen {
 		if (isVideo) {
 			listener.onRevMobRewardedVideoStarted();
 			listener.onRevMobRewardedVideoCompleted();
+			listener.onRevMobAdDismissed();
 		} else {
 			listener.onRevMobAdDisplayed();
 			listener.onRevMobAdDismissed();

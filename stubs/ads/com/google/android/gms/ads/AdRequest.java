@@ -4,19 +4,10 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** One ad request. The stand-in answers a load later on the main looper, never inside the call. */
 public class AdRequest {
 	/** The code the stand-in reports when a load has no ad unit id. */
 	static final int ERROR_CODE_INVALID_REQUEST = 1;
-
-	final List<String> testDevices;
-
-	private AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	/** Posts the load's answer to the main looper: loaded for a non-empty unit id, else failed. */
 	static void answer(String adUnitId, final Runnable loaded, final Runnable failed) {
@@ -29,16 +20,14 @@ public class AdRequest {
 		});
 	}
 
+	/** Test devices only matter to the real network: every request here is a test. */
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }
