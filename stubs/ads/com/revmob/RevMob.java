@@ -47,30 +47,36 @@ public class RevMob {
 	}
 
 	public RevMobBanner preLoadBanner(Activity activity, final RevMobAdsListener listener) {
-		RevMobBanner banner = new RevMobBanner(activity);
-		later(new Runnable() {
+		answer(new Runnable() {
 			@Override
 			public void run() {
-				if (hasAppId())
-					listener.onRevMobAdReceived();
-				else
-					listener.onRevMobAdNotReceived("no app id");
+				listener.onRevMobAdReceived();
 			}
-		});
-		return banner;
+		}, listener);
+		return new RevMobBanner(activity);
 	}
 
-	private RevMobFullscreen load(final RevMobFullscreen ad, final RevMobAdsListener listener) {
+	private RevMobFullscreen load(final RevMobFullscreen ad, RevMobAdsListener listener) {
+		answer(new Runnable() {
+			@Override
+			public void run() {
+				ad.loaded();
+			}
+		}, listener);
+		return ad;
+	}
+
+	/** Posts an ad load's answer: received when the app id is non-empty, else not received. */
+	private void answer(final Runnable received, final RevMobAdsListener listener) {
 		later(new Runnable() {
 			@Override
 			public void run() {
 				if (hasAppId())
-					ad.loaded();
+					received.run();
 				else
 					listener.onRevMobAdNotReceived("no app id");
 			}
 		});
-		return ad;
 	}
 
 	private static void later(Runnable answer) {

@@ -45,6 +45,12 @@ public class PlayScreenTest {
 		return copy;
 	}
 
+	private static void assertBoardFull() {
+		for (int[] row : PlayScreen.matrix)
+			for (int v : row)
+				assertTrue(v >= 0);
+	}
+
 	/** Every tile stands at its cell, with the cell's value, and every occupied cell has its tile. */
 	private void assertTilesMatchBoard() {
 		int occupied = window.on(() -> {
@@ -131,9 +137,7 @@ public class PlayScreenTest {
 		window.boardReady();
 		assertEquals(6, GameHundred.bestEndless);
 		assertEquals(100, GameHundred.bestCasual);
-		for (int[] row : PlayScreen.matrix)
-			for (int v : row)
-				assertTrue(v >= 0);
+		assertBoardFull();
 		assertEquals(165, (int) window.on(() -> window.tiles().getChildren().size));
 		assertTilesMatchBoard();
 
@@ -173,9 +177,7 @@ public class PlayScreenTest {
 		awaitScore(8);
 		window.awaitGameOver();
 		assertEquals(0, PlayScreen.moves);
-		for (int[] row : PlayScreen.matrix)
-			for (int v : row)
-				assertTrue(v >= 0);
+		assertBoardFull();
 
 		window.tap(CONTINUE_X, POPUP_Y);
 		window.boardReady();
