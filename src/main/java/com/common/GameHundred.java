@@ -97,6 +97,10 @@ public class GameHundred extends Game {
 		super.dispose();
 		stage.clear();
 		stage.dispose();
+		soundTouch.dispose();
+		soundObjectTouch.dispose();
+		soundOver.dispose();
+		manager.dispose();
 	}
 	/**
 	 * All four values live in a preferences file named after GAME_NAME, so changing that constant

@@ -154,6 +154,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
 		manager.unload(strPkg + "ofmbg.png");
 		manager.finishLoading();
 
+		if (font != null)
+			font.dispose();
 		font = null;
 	}
 

@@ -265,8 +265,8 @@ public class MainPageScreen extends InputAdapter  implements Screen{
 
 	@Override
 	public void dispose() {
-		// Only this screen's groups are removed. The shared stage and asset manager stay alive for
-		// the next screen.
+		// Only this screen's groups and font are released. The shared stage and asset manager stay
+		// alive for the next screen.
 		if (group != null) {
 			group.clear();
 			group.remove();
@@ -278,6 +278,8 @@ public class MainPageScreen extends InputAdapter  implements Screen{
 			groupExit.remove();
 			groupExit = null;
 		}
+		if (fontexit != null)
+			fontexit.dispose();
 		isBackPressed = false;
 	}
 	public void gameExit(){
@@ -355,6 +357,7 @@ public class MainPageScreen extends InputAdapter  implements Screen{
 									@Override
 									public void run() {
 										groupExit.clear();
+										groupExit.remove();
 										// Setting this to null lets the next back press build a
 										// fresh dialog.
 										groupExit = null;
@@ -392,6 +395,7 @@ public class MainPageScreen extends InputAdapter  implements Screen{
 									@Override
 									public void run() {
 										groupExit.clear();
+										groupExit.remove();
 										groupExit = null;
 
 										group.setTouchable(Touchable.childrenOnly);

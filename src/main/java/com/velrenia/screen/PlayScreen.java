@@ -1154,6 +1154,8 @@ public class PlayScreen extends InputAdapter implements Screen {
             groupGameOver.remove();
             groupGameOver=null;
         }
+        if(font!=null) font.dispose();
+        if(fontPass!=null) fontPass.dispose();
         isBackPressed=false;
 
     }
@@ -1175,6 +1177,8 @@ public class PlayScreen extends InputAdapter implements Screen {
         score=0;
         fillingCounter=0;
 
+        // Score steps still pending from increaseScoreOneByOne() would count into the next round.
+        if(labelScore!=null) labelScore.clearActions();
         if(labelScore!=null) labelScore.setText(""+score);
 
         if(labelBest!=null) labelBest.setText(""+score);

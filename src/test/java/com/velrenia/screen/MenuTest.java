@@ -98,10 +98,12 @@ public class MenuTest {
 		GameWindow.Ads ads = new GameWindow.Ads();
 		window = new GameWindow(ads, prefs.getRoot()).started();
 		ads.calls.clear();
+		MainPageScreen menu = (MainPageScreen) window.game.getScreen();
 
 		window.tap(240, CASUAL_Y);
 		assertEquals(0, window.boardReady().LEVELTYPE);
 		assertEquals("[interstitial, banner false true]", ads.calls.subList(0, 2).toString());
+		assertEquals(0, (int) window.on(() -> menu.fontexit.getRegion().getTexture().getTextureObjectHandle()));
 	}
 
 	private Group exitDialog() {

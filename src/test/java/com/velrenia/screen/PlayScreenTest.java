@@ -189,12 +189,12 @@ public class PlayScreenTest {
 	@Test
 	public void gameOverPopupContinuesWithANewRoundOrGoesHome() {
 		int[][] board = GameWindow.noPairs();
+		int[][] allOne = new int[15][11];
 		for (int i = 0; i < 15; i++)
 			board[i][0] = 3;
-		startMode(CASUAL_Y, null, board, board);
+		startMode(CASUAL_Y, null, allOne, board);
 		window.tapTile(0, 0);
-		awaitScore(15 * 14);
-		window.awaitGameOver();
+		window.awaitGameOver(); // the 165*164 points are still counting up
 
 		window.tap(CONTINUE_X, POPUP_Y);
 		window.boardReady();
