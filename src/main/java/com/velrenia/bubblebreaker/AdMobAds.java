@@ -170,8 +170,7 @@ public class AdMobAds {
     	rewardVideoObj=MobileAds.getRewardedVideoAdInstance(activity);
     	AdRequest adRequest = new AdRequest.Builder().addTestDevice(strEmu).addTestDevice(strPhone).build();
 
-    	rewardVideoObj.loadAd(strAdMobReward,
-          		  new AdRequest.Builder().addTestDevice(strEmu).addTestDevice(strPhone).build());
+    	rewardVideoObj.loadAd(strAdMobReward, adRequest);
     	rewardVideoObj.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			
 			@Override

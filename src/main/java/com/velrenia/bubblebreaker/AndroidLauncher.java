@@ -93,7 +93,7 @@ public class AndroidLauncher extends AndroidApplication implements AdDetails {
 	{
 		// AdMob wins when ready, otherwise the RevMob flag decides. revmobads must be non-null
 		// here.
-		return adMobAds.isAdMobInterstitialLoaded()?true:revmobads.isFullPageLoaded;
+		return adMobAds.isAdMobInterstitialLoaded() || revmobads.isFullPageLoaded;
 	}
 	@Override
 	public void showInterstitialAdMob()
@@ -113,7 +113,7 @@ public class AndroidLauncher extends AndroidApplication implements AdDetails {
 	@Override
 	public boolean isAdMobRewardVideoLoaded()
 	{
-		return adMobAds.isAdMobRewardLoaded()?true:revmobads.isRewardVideoLoaded;
+		return adMobAds.isAdMobRewardLoaded() || revmobads.isRewardVideoLoaded;
 	}
 	@Override
 	public void showAdMobRewardVideo()
