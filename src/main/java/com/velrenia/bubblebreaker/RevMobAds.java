@@ -188,17 +188,17 @@ public class RevMobAds {
 				public void run() {
 					// Full-width banner, centred and pinned to the top. The bottom one below
 					// mirrors it.
-					RelativeLayout.LayoutParams param=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-					param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+					RelativeLayout.LayoutParams topParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					topParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+					topParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 					if(layout!=null && bannerTopObj!=null)
-					layout.addView(bannerTopObj, param);
+					layout.addView(bannerTopObj, topParam);
 					
-					RelativeLayout.LayoutParams param1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					param1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-					param1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+					RelativeLayout.LayoutParams bottomParam=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					bottomParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+					bottomParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 					if(layout!=null && bannerBottomObj!=null)
-					layout.addView(bannerBottomObj, param1);
+					layout.addView(bannerBottomObj, bottomParam);
 					// Default state after adding: top hidden, bottom shown, the same as the AdMob
 					// start.
 					showHideBannerAd(false, true);

@@ -9,11 +9,11 @@ public class SignInDetails {
 	private Context context;
 	private int store_id,product_id;
 	private String default_url,rate_url;
-	public SignInDetails(Context app,int no,int ind)
+	public SignInDetails(Context app,int storeId,int productId)
 	{
 		context=app;
-		store_id=no;
-		product_id=ind;
+		store_id=storeId;
+		product_id=productId;
 		getLink();
 	}
 	public void getLink()
