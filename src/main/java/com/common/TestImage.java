@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public class TestImage extends Image {
 	public int i,j,value;
-	public TestImage(Texture texture,int x,int y,int type) 
+	public TestImage(Texture texture,int i,int j,int value) 
 	{
 		super(texture);
-		i=x;
-		j=y;
-		value=type;
+		this.i=i;
+		this.j=j;
+		this.value=value;
 	}
 
 }

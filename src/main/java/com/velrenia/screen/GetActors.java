@@ -122,7 +122,7 @@ public class GetActors {
 	/**
 	 * Same as the Group version, but the image is added to the stage directly.
 	 */
-	public static Image getImage(Stage group, String src, float x, float y,
+	public static Image getImage(Stage stage, String src, float x, float y,
 			float sizex, float sizey, float scale, boolean isVisible,
 			Touchable touch, String name, AssetManager manager, boolean isFlipx,
 			boolean isFlipy) {
@@ -138,7 +138,7 @@ public class GetActors {
 		img.setVisible(isVisible);
 		img.setTouchable(touch);
 		img.setName(name);
-		group.addActor(img);
+		stage.addActor(img);
 
 		return img;
 	}
