@@ -27,7 +27,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
 	private Stage stage;
 	private AssetManager manager;
 	private Group group;
-	private InputMultiplexer touchObj;
+	private InputMultiplexer inputMultiplexer;
 	public BitmapFont font;
 	public Label labelPercent;
 	public static String strPkg = "breaker/";
@@ -52,15 +52,15 @@ public class LoadingScreen extends InputAdapter implements Screen {
 
 		// The stage comes first so its actors see events before keyDown here, which consumes every
 		// key.
-		touchObj = new InputMultiplexer();
-		touchObj.addProcessor(stage);
-		touchObj.addProcessor(this);
+		inputMultiplexer = new InputMultiplexer();
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(this);
 	}
 
 	@Override
 	public void show() {
 		stage.addAction(Actions.moveTo(0, 0));
-		Gdx.input.setInputProcessor(touchObj);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 		Gdx.input.setCatchBackKey(true);
 
 		// finishLoading blocks until both splash textures are ready, because getImage fetches them
@@ -78,8 +78,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
 				manager);
 
 		font = new BitmapFont(Gdx.files.internal(strPkg + "font.fnt"));
-		// The font scale follows the screen width. For example, a width of 720 gives a scale of
-		// 2.88.
+		// The font scale follows the virtual width: 480 gives a scale of 1.92.
 		font.getData().setScale(GameHundred.width * 0.004f);
 		font.getRegion().getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);

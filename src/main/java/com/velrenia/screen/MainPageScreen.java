@@ -58,16 +58,16 @@ public class MainPageScreen extends InputAdapter  implements Screen{
 			GameHundred.gameObj.adObj.showHideBannerAdMob(false,true);
 
 		fontexit = new BitmapFont(Gdx.files.internal(LoadingScreen.strPkg+"gill.fnt"));
-		// The font scales with screen width, so 720 px wide gives a scale of 1.512.
+		// The font scale follows the virtual width: 480 gives a scale of 1.008.
 		fontexit.getData().setScale(GameHundred.width*0.0021f);
 		fontexit.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-		GetActors.getImage(group, LoadingScreen.strPkg+"bg3.png", GameHundred.width*0, GameHundred.height*0, GameHundred.width, GameHundred.height, 1, true, Touchable.enabled,"play",manager).setColor(Color.GRAY);;
+		GetActors.getImage(group, LoadingScreen.strPkg+"bg3.png", GameHundred.width*0, GameHundred.height*0, GameHundred.width, GameHundred.height, 1, true, Touchable.enabled,"play",manager).setColor(Color.GRAY);
 		GetActors.getImage(group, LoadingScreen.strPkg+"bubble.png", GameHundred.width*0.05f, GameHundred.height*0.75f, GameHundred.width*0.9f, GameHundred.width*0.3f, 1, true, Touchable.enabled,"play",manager);
 
 		// The starting texture and the actor name both come from isSoundPause. The listener reads
 		// the name, not the flag, to decide the toggle.
-		final Image imgSound=GetActors.getImage(group, LoadingScreen.strPkg+(GameHundred.isSoundPause?"soff":"son")+".png", GameHundred.width*0.075f, GameHundred.height*0.43f, GameHundred.width*0.1f, GameHundred.width*0.1f, 1, true, Touchable.enabled,(GameHundred.isSoundPause?"soff":"son")+"",manager);
+		final Image imgSound=GetActors.getImage(group, LoadingScreen.strPkg+(GameHundred.isSoundPause?"soff":"son")+".png", GameHundred.width*0.075f, GameHundred.height*0.43f, GameHundred.width*0.1f, GameHundred.width*0.1f, 1, true, Touchable.enabled,GameHundred.isSoundPause?"soff":"son",manager);
 		imgSound.addListener(new InputListener(){
 			public boolean touchDown(InputEvent event, float x, float y, int pointer,int button){
 				// Only the first pointer reacts, so a second finger cannot fire the toggle again.
