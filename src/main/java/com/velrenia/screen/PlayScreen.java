@@ -820,8 +820,6 @@ public class PlayScreen extends InputAdapter implements Screen {
      */
     public boolean isMatchFound()
     {
-        boolean isMatchFound=false;
-
         for(int i=0;i<row;i++)
         {
             for(int j=0;j<col;j++)
@@ -871,7 +869,7 @@ public class PlayScreen extends InputAdapter implements Screen {
             }
         }
         System.out.println("no match found so game over ");
-        return isMatchFound;
+        return false;
     }
 
     /**
